@@ -8,6 +8,7 @@ import com.lanvebex.catweb.base.util.CorbaConnectionHandlerAccess;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.UUID;
 import java.util.Vector;
 
 /**
@@ -25,8 +26,8 @@ public class WASCorbaConnectAccess implements CorbaConnectionHandlerAccess
 	private static Hashtable h_userHandler = new Hashtable();
 
 	/**
-	 * Disconnects every client of every handler stored for the session, but leaves the handlers
-	 * and the session's table in place.
+	 * Disconnects every client of every handler stored for the session, and drops the session's
+	 * table.
 	 */
 	public static void removeClientInSession(CATSession session)
 	{
@@ -35,7 +36,7 @@ public class WASCorbaConnectAccess implements CorbaConnectionHandlerAccess
 			String userAccessKey = (String) session.getProperty("PPR.UserHandlerConnection");
 			_trace.traceText("userAccessKey="+userAccessKey);
 			if ( userAccessKey != null ) {
-				Hashtable h_handlers = (Hashtable) h_userHandler.get(userAccessKey);
+				Hashtable h_handlers = (Hashtable) h_userHandler.remove(userAccessKey);
 				if ( h_handlers != null ) {
 					Enumeration elements = h_handlers.elements();
 					while ( elements.hasMoreElements() ) {
@@ -82,7 +83,7 @@ public class WASCorbaConnectAccess implements CorbaConnectionHandlerAccess
 
 	}
 
-	public void put(String key, CorbaConnectionHandler value)
+	public synchronized void put(String key, CorbaConnectionHandler value)
 	{
     	_trace.traceText("*****WASCorbaConnectAccess**** put("+key+", "+value+")");
 		CATSession session = CATSession.getCurrentSession();
@@ -93,9 +94,8 @@ public class WASCorbaConnectAccess implements CorbaConnectionHandlerAccess
 			// until put has run once in that session.
 			if ( userAccessKey == null ) {
 				h_handlers = new Hashtable();
-				// The access key is the session's hash code as a string, so two sessions with
-				// equal hash codes would share one handler table.
-				String saccessKey = ""+session.hashCode();
+				// The access key is a random UUID, so no two sessions share one handler table.
+				String saccessKey = UUID.randomUUID().toString();
 				h_userHandler.put(saccessKey, h_handlers);
 				_trace.traceText("*****WASCorbaConnectAccess**** \tPPR.UserHandlerConnection="+saccessKey);
 				session.setProperty("PPR.UserHandlerConnection", saccessKey);

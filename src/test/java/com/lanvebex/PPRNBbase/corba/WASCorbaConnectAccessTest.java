@@ -28,7 +28,7 @@ public class WASCorbaConnectAccessTest
 		CATSession session = newCurrentSession();
 		CorbaConnectionHandler h = new CorbaConnectionHandler();
 		access.put("hostA", h);
-		assertEquals("" + session.hashCode(), session.getProperty("PPR.UserHandlerConnection"));
+		assertNotNull(session.getProperty("PPR.UserHandlerConnection"));
 		assertSame(h, access.get("hostA"));
 	}
 
@@ -67,7 +67,7 @@ public class WASCorbaConnectAccessTest
 	}
 
 	@Test
-	public void removeClientInSessionDisconnectsEveryHandlerAndKeepsThem()
+	public void removeClientInSessionDisconnectsEveryHandlerAndDropsThem()
 	{
 		CATSession session = newCurrentSession();
 		CorbaConnectionHandler a = new CorbaConnectionHandler();
@@ -80,7 +80,7 @@ public class WASCorbaConnectAccessTest
 		WASCorbaConnectAccess.removeClientInSession(session);
 		assertEquals(0, a.getConnectedClients());
 		assertEquals(0, b.getConnectedClients());
-		assertSame(a, access.get("hostA"));
+		assertNull(access.get("hostA"));
 	}
 
 	@Test
@@ -106,13 +106,15 @@ public class WASCorbaConnectAccessTest
 	}
 
 	@Test
-	public void twoSessionsDoNotSeeEachOthersHandlers()
+	public void twoSessionsWithEqualHashCodesDoNotSeeEachOthersHandlers()
 	{
-		CATSession first = newCurrentSession();
+		CATSession first = new CATSession() { public int hashCode() { return 1; } };
+		CATSession.setCurrentSession(first);
 		CorbaConnectionHandler a = new CorbaConnectionHandler();
 		a.connectClient();
 		access.put("hostA", a);
-		CATSession second = newCurrentSession();
+		CATSession second = new CATSession() { public int hashCode() { return 1; } };
+		CATSession.setCurrentSession(second);
 		assertNull(access.get("hostA"));
 		access.put("hostB", new CorbaConnectionHandler());
 		assertEquals(Arrays.asList("hostB"), access.getHostList());
