@@ -135,8 +135,7 @@ public class WASCorbaConnectAccess implements CorbaConnectionHandlerAccess
 					Enumeration keyElements = h_handlers.keys();
 					hostList = new Vector(h_handlers.size());
 					while ( keyElements.hasMoreElements() ) {
-					String item = (String) keyElements.nextElement();
-						hostList.addElement(item);
+						hostList.addElement(keyElements.nextElement());
 					}
 				}
 			}
